@@ -22,7 +22,7 @@ public class IxdeTorConstants
      * Seven decimal digits cover 1114111, which is 0x10FFFF.
      */
     public static final String CHM_REGEX_DECIMAL    = "[0-9]{0,7}";
-    public static final String CHM_REGEX_HEXADECIMAL= "[[0-9]*[A-F]*]{0,6}";
+    public static final String CHM_REGEX_HEXADECIMAL= "[0-9A-F]{0,6}";
     public static final String CHM_NULL             = "NULL";
     public static final String CHM_HTML_START       = "&#";
     public static final String CHM_HTML_END         = ";";

@@ -108,7 +108,7 @@ public class IxdeTorView extends JFrame implements ItemListener
 		jFormattedTextFieldUnicode.setFormatterFactory(
 			new DefaultFormatterFactory(
 				new IxdeTorTextfieldFormatter(
-					Pattern.compile( "[[0-9]*[A-F]*]{0,6}" ) )
+					Pattern.compile( "[0-9A-F]{0,6}" ) )
 			) );
 		
 		// The paint panel is given jPanelHuge as its host, and the GridLayout below replaces the

@@ -100,7 +100,7 @@ public class IxdeTorPaintPanel extends JPanel
 		( (Graphics2D)pa_tGraphics ).setRenderingHint(
 			RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON );
 		
-		// The font starts at the panel's height and shrinks until the character fits both ways.
+		// The font starts at the panel's height and is scaled down once so the character fits both ways.
 		lc_tMetrics = pa_tGraphics.getFontMetrics( lc_tFont );
 		lc_fScale = Math.min( (float)getHeight() / lc_tMetrics.getHeight(),
 			(float)getWidth() / Math.max( 1, lc_tMetrics.stringWidth( lc_sCharacter ) ) );

@@ -117,7 +117,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
         {
             saveProperties (CHM_ANNOTATION);
             m_tView.dispose ();
-            System.exit (1);
+            System.exit (0);
         }
     }
     

@@ -360,7 +360,7 @@ public class IxdeTorAppTest
             System.setSecurityManager (lc_tBefore);
         }
         
-        assertNotEquals (-1, lc_aiExit[0]);
+        assertEquals (0, lc_aiExit[0]);
         assertFalse (m_tView.isDisplayable ());
         String lc_sSaved = Files.readString (SETTINGS.toPath ());
         assertTrue (lc_sSaved, lc_sSaved.contains ("CodePoint=233") && lc_sSaved.contains ("Font=Serif"));

@@ -194,7 +194,7 @@ public class IxdeTorAppTest
         assertEquals ("Monospaced", find (FontChooserComboBox.class, null).getSelectedItem ());
         assertEquals ("Monospaced", panel ().getDisplayFont ());
         assertTrue (m_tView.isShowing ());
-        assertEquals (0, inkRows (drawing ()));
+        assertEquals (0, panel ().getCodePoint ());
     }
     
     @Test

@@ -65,7 +65,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
                 // code point, not to zero.
                 if(false == (Character.isValidCodePoint (m_iCodePoint)))
                 {
-                    m_iCodePoint = 0x10FFFF;
+                    m_iCodePoint = Character.MAX_CODE_POINT;
                 }
                 
                 if(null == lc_sFontName) 
@@ -84,7 +84,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
             
             // Source 0 is not any input field, so all three fields are filled from the restored or
             // default code point.
-            processInput (0, true, false);            
+            processInput (CHM_INPUT_PROPERTIES, true, false);            
         }
     }
 
@@ -217,16 +217,16 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
         
         // This check is redundant with the validity check below, but it keeps the correction flag
         // identical for values that are too large.
-        if(0x10FFFF < m_iCodePoint)
+        if(Character.MAX_CODE_POINT < m_iCodePoint)
         {
             lc_bCorrection = true;
-            m_iCodePoint = 0x10FFFF;
+            m_iCodePoint = Character.MAX_CODE_POINT;
         }
         
         if(false == (Character.isValidCodePoint (m_iCodePoint)))
         {
             lc_bCorrection = true;
-            m_iCodePoint = 0x10FFFF;
+            m_iCodePoint = Character.MAX_CODE_POINT;
         }
         
         // Ignorable characters such as controls leave the character field empty, though the

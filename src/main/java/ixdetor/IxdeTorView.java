@@ -1,5 +1,7 @@
 package ixdetor;
 
+import static ixdetor.IxdeTorConstants.*;
+
 import com.xenoage.util.gui.FontChooserComboBox;
 
 import java.awt.GridLayout;
@@ -93,14 +95,14 @@ public class IxdeTorView extends JFrame implements ItemListener
 		jFormattedTextFieldCharacter.setFormatterFactory(
 			new DefaultFormatterFactory( 
 				new IxdeTorTextfieldFormatter(
-					Pattern.compile( "[\\w\\W\\s\\S\\d\\D]{0,1}" ) )
+					Pattern.compile( CHM_REGEX_CHARACTER ) )
 			) );
 		
 		// This field takes at most 7 decimal digits, and an empty field is allowed.
 		jFormattedTextFieldHtmlEntity.setFormatterFactory(
 			new DefaultFormatterFactory(
 				new IxdeTorTextfieldFormatter(
-					Pattern.compile( "[0-9]{0,7}" ) )
+					Pattern.compile( CHM_REGEX_DECIMAL ) )
 			) );
 		
 		// This field is limited to the listed hex ranges and at most 6 characters. The formatter
@@ -108,7 +110,7 @@ public class IxdeTorView extends JFrame implements ItemListener
 		jFormattedTextFieldUnicode.setFormatterFactory(
 			new DefaultFormatterFactory(
 				new IxdeTorTextfieldFormatter(
-					Pattern.compile( "[0-9A-F]{0,6}" ) )
+					Pattern.compile( CHM_REGEX_HEXADECIMAL ) )
 			) );
 		
 		// The paint panel is given jPanelHuge as its host, and the GridLayout below replaces the
@@ -246,7 +248,7 @@ public class IxdeTorView extends JFrame implements ItemListener
 	{
 		// A null value clears the result field. For example, "233" is shown as "&#233;".
 		jTextFieldHtmlEntityResult.setText(
-			( null != pa_sValue )?( "&#" + pa_sValue + ";" ):( "" ) );
+			( null != pa_sValue )?( CHM_HTML_START + pa_sValue + CHM_HTML_END ):( "" ) );
 	}
 
 	/**
@@ -259,7 +261,7 @@ public class IxdeTorView extends JFrame implements ItemListener
 	public void setUnicodeResult( String pa_sValue )
 	{
 		jTextFieldUnicodeResult.setText(
-			( null != pa_sValue )?( "\\u" + pa_sValue ):( "" ) );
+			( null != pa_sValue )?( CHM_UNICODE_START + pa_sValue ):( "" ) );
 	}
 
 	/**
@@ -290,7 +292,7 @@ public class IxdeTorView extends JFrame implements ItemListener
 			// title.
 			if(	( null != ( lc_sAdd = Character.getName(
 						m_tPaintPanel.getCodePoint() ) ) ) &&
-				( false == lc_sAdd.equals( "NULL" ) ) )
+				( false == lc_sAdd.equals( CHM_NULL ) ) )
 			{
 				lc_sTitle += ( "    " + lc_sAdd );
 			}

@@ -210,7 +210,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
     
     /** Processes input and updates the view fields with the current code point */
 
-    private void processInput (int pa_iInputSource, boolean lc_bWasEmpty, boolean pa_bFocusLost)
+    private void processInput (int pa_iInputSource, boolean pa_bWasEmpty, boolean pa_bFocusLost)
     {
         String lc_sCharacter = "", lc_sUniCode = "", lc_sHtmlEntity = "", lc_sUniCodeResult = "";
         boolean lc_bCorrection = false;
@@ -245,7 +245,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
         if((CHM_INPUT_CHARACTER != pa_iInputSource) || 
            ((CHM_INPUT_CHARACTER == pa_iInputSource) && 
             (true == lc_bCorrection)) ||
-           (true == lc_bWasEmpty && true == pa_bFocusLost))
+           (true == pa_bWasEmpty && true == pa_bFocusLost))
         {          
             m_tView.setCharacter (lc_sCharacter);
         }
@@ -253,7 +253,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
         if((CHM_INPUT_HTML != pa_iInputSource) || 
            ((CHM_INPUT_HTML == pa_iInputSource) && 
             (true == lc_bCorrection)) || 
-           (true == lc_bWasEmpty && true == pa_bFocusLost))
+           (true == pa_bWasEmpty && true == pa_bFocusLost))
         {
             m_tView.setHtmlEntity (lc_sHtmlEntity);
         }
@@ -261,7 +261,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
         if((CHM_INPUT_UNICODE != pa_iInputSource) || 
            ((CHM_INPUT_UNICODE == pa_iInputSource) && 
             (true == lc_bCorrection)) ||
-           (true == lc_bWasEmpty && true == pa_bFocusLost))
+           (true == pa_bWasEmpty && true == pa_bFocusLost))
         {
             m_tView.setUnicode (lc_sUniCode);
         }
@@ -293,7 +293,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
                         lc_bResult = true;
                     }
                 }
-                catch(IOException lc_tExcpetion)
+                catch(IOException lc_tException)
                 {
                 }
             }

@@ -113,7 +113,7 @@ public class IxdeTorApp extends SingleFrameApplication implements IxdeTorGuiConn
         
         // Only the main view's closing saves settings and ends the process. Other windows are
         // ignored.
-        if((null != (lc_tWindowObject = pa_tEvent.getSource ())) && (lc_tWindowObject instanceof JFrame) && ((JFrame)lc_tWindowObject == m_tView))
+        if((null != (lc_tWindowObject = pa_tEvent.getSource ())) && (lc_tWindowObject instanceof JFrame) && (lc_tWindowObject == m_tView))
         {
             saveProperties (CHM_ANNOTATION);
             m_tView.dispose ();
